@@ -1,0 +1,5 @@
+package fenrobex.qiyun;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
