@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
@@ -162,19 +161,19 @@ public class StaticHelper {
             Class clazz = isStatic ? (Class) target : target.getClass();
 
             // An odd trailing argument is dropped by the integer division.
-            Class[] paramT = new Class[(int) (argv.length / 2)];
-            Object[] paramO = new Object[(int) (argv.length / 2)];
+            Class[] paramTypes = new Class[argv.length / 2];
+            Object[] paramValues = new Object[argv.length / 2];
 
-            for (int i = 0; i < (int) (argv.length / 2); i++) {
-                paramT[i] = (Class) argv[i * 2];
-                paramO[i] = argv[i * 2 + 1];
+            for (int i = 0; i < argv.length / 2; i++) {
+                paramTypes[i] = (Class) argv[i * 2];
+                paramValues[i] = argv[i * 2 + 1];
             }
 
             // getMethod finds public methods only, and the types must match the declared
             // parameters exactly.
-            Method method = clazz.getMethod(methodName, paramT);
+            Method method = clazz.getMethod(methodName, paramTypes);
             if (method != null)
-                ret = method.invoke(isStatic ? null : target, paramO);
+                ret = method.invoke(isStatic ? null : target, paramValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,8 +188,7 @@ public class StaticHelper {
         Bitmap image = null;
 
         try {
-            AssetManager am = mInstance.getAssets();
-            InputStream is = am.open(fileName);
+            InputStream is = mInstance.getAssets().open(fileName);
             image = BitmapFactory.decodeStream(is);
             is.close();
         } catch (Exception ex) {
